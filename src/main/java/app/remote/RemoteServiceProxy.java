@@ -26,7 +26,7 @@ public abstract class RemoteServiceProxy implements IInterface {
             binder.transact(code, data, reply, 0);
             // Rethrows an exception the remote service wrote into the reply.
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             // The caller never receives this reply, so it is recycled here before rethrowing.
             reply.recycle();
             throw e;
